@@ -88,9 +88,9 @@ public class NotifyReceiver extends BroadcastReceiver {
 		Bundle bundle1 = new Bundle();
 		bundle1.putString("msg_not", msg);
 		i.putExtra("bundle", bundle1);
-		// Request code 0 with no flags reuses an existing matching PendingIntent unchanged, so a
-		// second setAlarm can keep the earlier message while still moving the trigger time.
-		PendingIntent pi = PendingIntent.getBroadcast(context, 0, i, 0);
+		// Request code 0 with FLAG_UPDATE_CURRENT reuses the matching PendingIntent with the new
+		// message, so a second setAlarm replaces the first alarm and its message.
+		PendingIntent pi = PendingIntent.getBroadcast(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
 		// time is a delay in milliseconds added to the current wall clock. RTC_WAKEUP wakes the
 		// device when the alarm fires.
 		am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + time, pi);

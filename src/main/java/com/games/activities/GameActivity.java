@@ -13,6 +13,7 @@ import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 import android.view.View;
@@ -56,7 +57,11 @@ public class GameActivity extends Cocos2dxActivity {
 		FBHelper.getInstance().init(this, savedInstanceState);
 		FirebaseAnalytics.getInstance(this);
 		GameHelper.getInstance().registerNetworkChange(this);
-
+		// A tapped push notification opens the game with its link, which is shown in the browser.
+		Bundle bundle = getIntent().getBundleExtra("bundle");
+		if (bundle != null && !TextUtils.isEmpty(bundle.getString("link"))) {
+			GameHelper.openWeb(bundle.getString("link"));
+		}
 	}
 
 	protected void onStart() {

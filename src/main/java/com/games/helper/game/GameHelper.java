@@ -65,9 +65,8 @@ public class GameHelper {
     }
 
     /**
-     * The web fallback uses this app's package name, not appId, so it opens a different page than
-     * the market link. Only the first startActivity is guarded, so if no browser exists the
-     * fallback throws.
+     * The web fallback opens appId's page when no market app is there. Only the first
+     * startActivity is guarded, so if no browser exists the fallback throws.
      */
     public static void gotoStore(String appId) {
         Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + appId));
@@ -75,7 +74,7 @@ public class GameHelper {
             mActivity.startActivity(localIntent);
         } catch (ActivityNotFoundException localActivityNotFoundException) {
             mActivity.startActivity(new Intent("android.intent.action.VIEW",
-                    Uri.parse("http://play.google.com/store/apps/details?id=" + mActivity.getPackageName())));
+                    Uri.parse("http://play.google.com/store/apps/details?id=" + appId)));
         }
     }
 
@@ -351,13 +350,14 @@ public class GameHelper {
         return re;
     }
     /**
-     * The root check is run, but its result is discarded; this always returns false.
+     * Returns the root check's answer, or false when the check throws.
      */
     public  static boolean isDeviceRoot(){
+        boolean re = false;
         try {
-            boolean re = DeviceUtil.isDeviceRooted();
+            re = DeviceUtil.isDeviceRooted();
         }catch (Exception e){}
-        return false;
+        return re;
     }
 
     /**

@@ -16,6 +16,7 @@ import android.widget.RemoteViews;
 import com.games.activities.GameActivity;
 import com.games.utils.preference.PreferenceHelper;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
+import com.oblario.gcm.GcmReceiver;
 
 import java.util.Random;
 

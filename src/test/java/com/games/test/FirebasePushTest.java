@@ -1,0 +1,34 @@
+package com.games.test;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.games.activities.GameActivity;
+import com.services.MyFirebaseMessagingService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J4: a Firebase push becomes a notification; tapping it opens the game, which opens the link. */
+@RunWith(RobolectricTestRunner.class)
+public class FirebasePushTest {
+	@Test
+	public void pushShowsNotificationWhoseTapOpensLink() {
+		GameTest.launch();
+		Intent push = new Intent(GameTest.app(), MyFirebaseMessagingService.class)
+				.putExtra("gcm.notification.body", "Jackpot#Double coins tonight#https://example.com/event");
+		Robolectric.buildService(MyFirebaseMessagingService.class, push).create().startCommand(0, 1);
+
+		assertEquals("Jackpot|Double coins tonight", GameTest.shown(GameTest.notifications().get(0)));
+		Intent tap = shadowOf(GameTest.notifications().get(0).contentIntent).getSavedIntent();
+		Robolectric.buildActivity(GameActivity.class, tap).setup();
+		Intent opened = GameTest.nextStarted();
+		assertEquals(Intent.ACTION_VIEW, opened.getAction());
+		assertEquals(Uri.parse("https://example.com/event"), opened.getData());
+	}
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for Firebase Realtime Database's error; the in-memory database never cancels a listener.
+ */
+package com.google.firebase.database;
+
+public class DatabaseError {
+}
