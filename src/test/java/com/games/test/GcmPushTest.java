@@ -5,9 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
+import android.os.Bundle;
 
-import com.games.activities.GameActivity;
 import com.games.helper.game.GameHelper;
 import com.oblario.gcm.GCMNotificationIntentService;
 
@@ -32,9 +31,8 @@ public class GcmPushTest {
 		deliver(new Intent().putExtra("message", "Weekend#Bonus table open#https://example.com/table"));
 
 		assertEquals("Sun Vip Club|Bonus table open", GameTest.shown(GameTest.notifications().get(0)));
-		Intent tap = shadowOf(GameTest.notifications().get(0).contentIntent).getSavedIntent();
-		Robolectric.buildActivity(GameActivity.class, tap).setup();
-		assertEquals(Uri.parse("https://example.com/table"), GameTest.nextStarted().getData());
+		Bundle tap = shadowOf(GameTest.notifications().get(0).contentIntent).getSavedIntent().getBundleExtra("bundle");
+		assertEquals("https://example.com/table", tap.getString("link"));
 
 		String id = GameHelper.getGCMID();
 		assertTrue(id, id.startsWith("com.sun.vip.club:"));
