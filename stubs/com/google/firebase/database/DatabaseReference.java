@@ -16,27 +16,20 @@ public class DatabaseReference extends Query {
 	public void setValue(Object value) {
 		Object stored = copy(value);
 		synchronized (database.root) {
-			if (path.isEmpty()) {
-				database.root.clear();
-				if (stored instanceof Map) {
-					database.root.putAll((Map<String, Object>) stored);
+			String[] keys = path.split("/+");
+			Map<String, Object> node = database.root;
+			for (int k = 0; k < keys.length - 1; k++) {
+				Object child = node.get(keys[k]);
+				if (!(child instanceof Map)) {
+					child = new HashMap<String, Object>();
+					node.put(keys[k], child);
 				}
+				node = (Map<String, Object>) child;
+			}
+			if (stored == null) {
+				node.remove(keys[keys.length - 1]);
 			} else {
-				String[] keys = path.split("/+");
-				Map<String, Object> node = database.root;
-				for (int k = 0; k < keys.length - 1; k++) {
-					Object child = node.get(keys[k]);
-					if (!(child instanceof Map)) {
-						child = new HashMap<String, Object>();
-						node.put(keys[k], child);
-					}
-					node = (Map<String, Object>) child;
-				}
-				if (stored == null) {
-					node.remove(keys[keys.length - 1]);
-				} else {
-					node.put(keys[keys.length - 1], stored);
-				}
+				node.put(keys[keys.length - 1], stored);
 			}
 		}
 		changed(database, path);

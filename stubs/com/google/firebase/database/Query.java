@@ -41,7 +41,7 @@ public class Query {
 		}
 		for (Map.Entry<ValueEventListener, Query> entry : entries) {
 			Query query = entry.getValue();
-			if (query.database == database && (query.path.equals(path) || path.isEmpty() || query.path.isEmpty()
+			if (query.database == database && (query.path.equals(path)
 					|| query.path.startsWith(path + "/") || path.startsWith(query.path + "/"))) {
 				entry.getKey().onDataChange(query.snapshot());
 			}
@@ -51,7 +51,7 @@ public class Query {
 	private DataSnapshot snapshot() {
 		synchronized (database.root) {
 			Object node = database.root;
-			for (String key : path.isEmpty() ? new String[0] : path.split("/+")) {
+			for (String key : path.split("/+")) {
 				node = node instanceof Map ? ((Map<?, ?>) node).get(key) : null;
 			}
 			return new DataSnapshot(copy(node));
