@@ -86,10 +86,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
 
         it.putExtra("bundle", b);
 
-        // Request code 0 with FLAG_UPDATE_CURRENT means all notifications share one PendingIntent,
-        // so the newest link overwrites the extras of earlier ones.
+        // A new request code each time, so each notification keeps its own link.
         PendingIntent contentIntent = PendingIntent.getActivity(
-                getApplicationContext(), 0,
+                getApplicationContext(), new Random().nextInt(),
                 it, PendingIntent.FLAG_UPDATE_CURRENT);
 
         long when = System.currentTimeMillis();
@@ -111,9 +110,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
         }
         notification.contentIntent = contentIntent;
 
-        // Random is seeded with a fixed value, so every call yields the same first int and each
-        // notify reuses one id, replacing the previous notification.
-        int random = new Random(100000).nextInt();
+        // A new id each time, so a new notification does not replace the ones before.
+        int random = new Random().nextInt();
 
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
 

@@ -81,10 +81,9 @@ public class GCMNotificationIntentService extends IntentService {
 		Bundle b = new Bundle();
 		b.putString("link", link);
 		it.putExtra("bundle", b);
-		// Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one
-		// PendingIntent, so tapping an older notification opens the newest link.
+		// A new request code each time, so each notification keeps its own link.
 		PendingIntent contentIntent = PendingIntent.getActivity(
-				getApplicationContext(), 0, it,
+				getApplicationContext(), new Random().nextInt(), it,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 		Context context = getApplicationContext();
 		PreferenceHelper prf = PreferenceHelper.getInstance(context);
@@ -118,9 +117,8 @@ public class GCMNotificationIntentService extends IntentService {
 			notification.bigContentView = contentView;
 		}
 		notification.contentIntent = contentIntent;
-		// The seed is fixed, so nextInt() returns the same value on every call and each
-		// notification replaces the one before.
-		Random ro = new Random(100000);
+		// A new id each time, so a new notification does not replace the ones before.
+		Random ro = new Random();
 		int id = ro.nextInt();
 		// hide the notification after its selected
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;

@@ -17,6 +17,7 @@ import com.games.helper.game.GameHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -58,5 +59,10 @@ public class DeviceChecksTest {
 		GameHelper.setSleepMode(true);
 		assertEquals(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		assertEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+		// After a rotation the helpers act on the new screen, not the destroyed one.
+		GameActivity rotated = Robolectric.buildActivity(GameActivity.class).setup().recreate().get();
+		GameHelper.setSleepMode(false);
+		assertEquals(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, rotated.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 	}
 }

@@ -3,6 +3,7 @@ package com.games.test;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -20,12 +21,14 @@ public class FirebasePushTest {
 	@Test
 	public void pushShowsNotificationWhoseTapOpensLink() {
 		GameTest.launch();
-		Intent push = new Intent(GameTest.app(), MyFirebaseMessagingService.class)
-				.putExtra("gcm.notification.body", "Jackpot#Double coins tonight#https://example.com/event");
-		Robolectric.buildService(MyFirebaseMessagingService.class, push).create().startCommand(0, 1);
+		for (String body : new String[] { "Jackpot#Double coins tonight#https://example.com/event", "Free spins#Today#https://example.com/spins" }) {
+			Intent push = new Intent(GameTest.app(), MyFirebaseMessagingService.class).putExtra("gcm.notification.body", body);
+			Robolectric.buildService(MyFirebaseMessagingService.class, push).create().startCommand(0, 1);
+		}
 
-		assertEquals("Jackpot|Double coins tonight", GameTest.shown(GameTest.notifications().get(0)));
-		Intent tap = shadowOf(GameTest.notifications().get(0).contentIntent).getSavedIntent();
+		// The second push keeps the first notification, and each one keeps its own link.
+		Notification first = GameTest.shown("Jackpot|Double coins tonight");
+		Intent tap = shadowOf(first.contentIntent).getSavedIntent();
 		Robolectric.buildActivity(GameActivity.class, tap).setup();
 		Intent opened = GameTest.nextStarted();
 		assertEquals(Intent.ACTION_VIEW, opened.getAction());

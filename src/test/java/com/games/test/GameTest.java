@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.games.activities.GameActivity;
 import com.sun.vip.club.R;
 
+import org.junit.Assert;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -23,8 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The host's part shared by the tests: GameHelper keeps the first activity in a static field, so
- * each test class (one JVM each) launches GameActivity once, first.
+ * The host's part shared by the tests: the helpers keep the activity in static fields, so each
+ * test class (one JVM each) launches GameActivity first.
  */
 final class GameTest {
 	static Application app() {
@@ -61,6 +62,19 @@ final class GameTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
 		return shadowOf(nm).getAllNotifications();
+	}
+
+	/** The one notification that shows this title and text. */
+	static Notification shown(String titleAndText) {
+		Notification found = null;
+		for (Notification notification : notifications()) {
+			if (shown(notification).equals(titleAndText)) {
+				Assert.assertNull(titleAndText, found);
+				found = notification;
+			}
+		}
+		Assert.assertNotNull(titleAndText, found);
+		return found;
 	}
 
 	/** The title and text that a notification's custom layout shows. */

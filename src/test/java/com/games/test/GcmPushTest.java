@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -29,9 +30,11 @@ public class GcmPushTest {
 	public void messageShowsNotificationAndIdIsKept() {
 		GameTest.launch();
 		deliver(new Intent().putExtra("message", "Weekend#Bonus table open#https://example.com/table"));
+		deliver(new Intent().putExtra("message", "Tonight#Jackpot doubled#https://example.com/jackpot"));
 
-		assertEquals("Sun Vip Club|Bonus table open", GameTest.shown(GameTest.notifications().get(0)));
-		Bundle tap = shadowOf(GameTest.notifications().get(0).contentIntent).getSavedIntent().getBundleExtra("bundle");
+		// The second message keeps the first notification, and each one keeps its own link.
+		Notification first = GameTest.shown("Sun Vip Club|Bonus table open");
+		Bundle tap = shadowOf(first.contentIntent).getSavedIntent().getBundleExtra("bundle");
 		assertEquals("https://example.com/table", tap.getString("link"));
 
 		String id = GameHelper.getGCMID();

@@ -11,22 +11,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /** Push message formats, and the GCM message types that show nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class PushFormatsTest {
 	@Test
 	public void formatsAndIgnoredTypes() {
 		GameTest.launch();
-		List<String> shown = new ArrayList<String>();
 		for (String body : new String[] { "Come back and play", "Big win#Claim it now" }) {
 			Intent push = new Intent(GameTest.app(), MyFirebaseMessagingService.class).putExtra("gcm.notification.body", body);
 			Robolectric.buildService(MyFirebaseMessagingService.class, push).create().startCommand(0, 1);
-			shown.add(GameTest.shown(GameTest.notifications().get(0)));
 		}
-		assertEquals("[Sun Vip Club|Come back and play, Big win|Claim it now]", shown.toString());
+		GameTest.shown("Sun Vip Club|Come back and play");
+		GameTest.shown("Big win|Claim it now");
 
 		GameTest.app().getSystemService(android.app.NotificationManager.class).cancelAll();
 		GcmPushTest.deliver(new Intent().putExtra("message_type", "send_error").putExtra("message", "a#b"));

@@ -11,12 +11,12 @@ import com.google.firebase.analytics.FirebaseAnalytics;
  */
 public class FIRLogHelper {
     /**
-     * Captured once when the class is initialised; if appActivity is still null then, every later
-     * log call gets a null context.
+     * Read again on each call, so a recreated activity replaces the destroyed one.
      */
     private static Activity mActivity = GameActivity.appActivity;
 
     public static void logContentType(String contenttype, String itemId){
+        mActivity = GameActivity.appActivity;
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.ITEM_ID, itemId);
         // The content type fills both the item name and the content type parameters.

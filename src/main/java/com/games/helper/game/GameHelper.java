@@ -35,7 +35,7 @@ import java.io.File;
 
 /**
  * Static helpers for intents, analytics and device checks, bound to GameActivity.appActivity.
- * mActivity is read once at class load, so it must be set before any of these are used.
+ * mActivity is read again in getInstance, which each new activity calls in onCreate.
  */
 public class GameHelper {
     /**
@@ -54,6 +54,7 @@ public class GameHelper {
         if(mInstance == null){
             mInstance = new GameHelper();
         }
+        mActivity = GameActivity.appActivity;
         return mInstance;
     }
     public static void openWeb(String link) {

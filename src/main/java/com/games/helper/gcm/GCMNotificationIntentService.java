@@ -86,10 +86,9 @@ public class GCMNotificationIntentService extends IntentService {
 		Bundle bundle = new Bundle();
 		bundle.putString("link", link);
 		intent.putExtra("bundle", bundle);
-		// Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so each new message
-		// replaces the link extra carried by earlier notifications.
+		// A new request code each time, so each notification keeps its own link.
 		PendingIntent contentIntent = PendingIntent.getActivity(
-				this.getApplicationContext(), 0,
+				this.getApplicationContext(), new Random().nextInt(),
 				intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		Context context = this.getApplicationContext();
@@ -127,9 +126,8 @@ public class GCMNotificationIntentService extends IntentService {
 
 		notification.contentIntent = contentIntent;
 
-		// A fixed seed makes nextInt return the same value on every call, so each new notification
-		// takes the same id and replaces the one before.
-		Random r = new Random(100000);
+		// A new id each time, so a new notification does not replace the ones before.
+		Random r = new Random();
 		int notifyId = r.nextInt();
 
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
