@@ -63,7 +63,7 @@ public class NotifyReceiver extends BroadcastReceiver {
 				contentView.setTextViewText(noti_contentId, msg);
 
 				notification.contentView = contentView;
-				if (android.os.Build.VERSION.SDK_INT >= 16) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 					notification.bigContentView = contentView;
 				}
 

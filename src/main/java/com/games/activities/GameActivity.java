@@ -153,7 +153,7 @@ public class GameActivity extends Cocos2dxActivity {
 	};
 
 	public void openWebUpdate() {
-		Intent localIntent = new Intent("android.intent.action.VIEW",
+		Intent localIntent = new Intent(Intent.ACTION_VIEW,
 				Uri.parse(PreferenceUtil.getInstance(this).getLinkUpdate()));
 		try {
 
@@ -264,7 +264,7 @@ public class GameActivity extends Cocos2dxActivity {
 			for (Signature signature : packageInfo.signatures) {
 				MessageDigest md = MessageDigest.getInstance("SHA");
 				md.update(signature.toByteArray());
-				key = new String(Base64.encode(md.digest(), 0));
+				key = new String(Base64.encode(md.digest(), Base64.DEFAULT));
 				Log.e("Key Hash=", key);
 			}
 		} catch (PackageManager.NameNotFoundException e) {

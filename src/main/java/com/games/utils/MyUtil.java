@@ -18,7 +18,7 @@ public class MyUtil {
 		String newImg = "";
 		File fileImage = new File(pathBmp);
 		try {
-			newImg = android.provider.MediaStore.Images.Media.insertImage(act.getContentResolver(), 
+			newImg = MediaStore.Images.Media.insertImage(act.getContentResolver(), 
 	        fileImage.getAbsolutePath(),
 			fileImage.getName(), fileImage.getName());
 

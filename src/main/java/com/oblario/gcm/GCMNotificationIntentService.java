@@ -113,7 +113,7 @@ public class GCMNotificationIntentService extends IntentService {
 		notification.contentView = contentView;
 		// Expanded layouts exist only from API 16, so the same view is reused there only on those
 		// versions.
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			notification.bigContentView = contentView;
 		}
 		notification.contentIntent = contentIntent;

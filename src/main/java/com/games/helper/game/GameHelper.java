@@ -58,7 +58,7 @@ public class GameHelper {
         return mInstance;
     }
     public static void openWeb(String link) {
-        Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(link));
+        Intent localIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
         try {
             mActivity.startActivity(localIntent);
         }  catch (ActivityNotFoundException localActivityNotFoundException) {
@@ -70,21 +70,21 @@ public class GameHelper {
      * startActivity is guarded, so if no browser exists the fallback throws.
      */
     public static void gotoStore(String appId) {
-        Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + appId));
+        Intent localIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appId));
         try {
             mActivity.startActivity(localIntent);
         } catch (ActivityNotFoundException localActivityNotFoundException) {
-            mActivity.startActivity(new Intent("android.intent.action.VIEW",
+            mActivity.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("http://play.google.com/store/apps/details?id=" + appId)));
         }
     }
 
     public static void rate() {
-        Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + mActivity.getPackageName()));
+        Intent localIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + mActivity.getPackageName()));
         try {
             mActivity.startActivity(localIntent);
         } catch (ActivityNotFoundException localActivityNotFoundException) {
-            mActivity.startActivity(new Intent("android.intent.action.VIEW",
+            mActivity.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("http://play.google.com/store/apps/details?id=" + mActivity.getPackageName())));
         }
     }
@@ -93,7 +93,7 @@ public class GameHelper {
      */
     public static void gtin(String phoneNo, String content){
         Uri uri = Uri.parse("smsto:" + phoneNo);
-        Intent smsSIntent = new Intent(android.content.Intent.ACTION_SENDTO, uri);
+        Intent smsSIntent = new Intent(Intent.ACTION_SENDTO, uri);
         smsSIntent.putExtra("sms_body", content);
         // just to return back to calling activity.
         smsSIntent.putExtra("exit_on_sent", true);
@@ -113,14 +113,14 @@ public class GameHelper {
         link = link + mActivity.getPackageName();
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
-        sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, mActivity.getResources().getString(R.string.app_name));
+        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, mActivity.getResources().getString(R.string.app_name));
         sharingIntent.putExtra(Intent.EXTRA_TEXT, link);
         mActivity.startActivity(Intent.createChooser(sharingIntent,"Share link using"));
     }
     public static void shareLinkApp(String link){
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
-        sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, mActivity.getResources().getString(R.string.app_name));
+        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, mActivity.getResources().getString(R.string.app_name));
         sharingIntent.putExtra(Intent.EXTRA_TEXT, link);
         mActivity.startActivity(Intent.createChooser(sharingIntent,"Share link using"));
     }
@@ -259,21 +259,21 @@ public class GameHelper {
         FirebaseMessaging.getInstance().subscribeToTopic(topic);
     }
     public static void openNewGame(String packageName) {
-        Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName));
+        Intent localIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
         try {
             mActivity.startActivity(localIntent);
         } catch (ActivityNotFoundException localActivityNotFoundException) {
-            mActivity.startActivity(new Intent("android.intent.action.VIEW",
+            mActivity.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
         }
     }
 
     public static void openOtherVersion(String packageName) {
-        Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName));
+        Intent localIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
         try {
             mActivity.startActivity(localIntent);
         } catch (ActivityNotFoundException localActivityNotFoundException) {
-            mActivity.startActivity(new Intent("android.intent.action.VIEW",
+            mActivity.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
         }
     }
@@ -282,11 +282,11 @@ public class GameHelper {
      * Unlike the static helpers, this needs an instance from getInstance().
      */
     public void openDeveloper(String developerId) {
-        Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse("market://developer?id=" + developerId));
+        Intent localIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://developer?id=" + developerId));
         try {
             mActivity.startActivity(localIntent);
         } catch (ActivityNotFoundException localActivityNotFoundException) {
-            mActivity.startActivity(new Intent("android.intent.action.VIEW",
+            mActivity.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/developer?id=" + developerId)));
         }
     }
@@ -388,7 +388,7 @@ public class GameHelper {
     }
 
     public  static  void showDiaRequestPermissionWrite(){
-        ActivityCompat.requestPermissions(mActivity, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_WRITE_STORAGE);
+        ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_WRITE_STORAGE);
     }
     /**
      * Writes a placeholder id to preferences and passes the same value to GameActivity.

@@ -120,7 +120,7 @@ public class GCMNotificationIntentService extends IntentService {
 
 		notification.contentView = contentView;
 		// Expanded layouts exist only from API 16; the same view fills both states there.
-		if (android.os.Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			notification.bigContentView = contentView;
 		}
 
