@@ -42,10 +42,10 @@ public class GameActivity extends Cocos2dxActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The static appActivity must be set before loaddId, since that method reads it for
+		// The static appActivity must be set before loadDeviceId, since that method reads it for
 		// preferences and the content resolver.
 		appActivity = this;
-		loaddId();
+		loadDeviceId();
 
 		BillingHelper
 				.getInstance()
@@ -153,12 +153,12 @@ public class GameActivity extends Cocos2dxActivity {
 	};
 
 	public void openWebUpdate() {
-		Intent localIntent = new Intent(Intent.ACTION_VIEW,
+		Intent intent = new Intent(Intent.ACTION_VIEW,
 				Uri.parse(PreferenceUtil.getInstance(this).getLinkUpdate()));
 		try {
 
-			appActivity.startActivity(localIntent);
-		} catch (Exception localException) {
+			appActivity.startActivity(intent);
+		} catch (Exception e) {
 
 		}
 	}
@@ -291,12 +291,12 @@ public class GameActivity extends Cocos2dxActivity {
 	/**
 	 * Prefers the telephony device id; if reading it throws, it falls back to ANDROID_ID.
 	 */
-	private void loaddId() {
+	private void loadDeviceId() {
 		String dId = null;
 		try
 		{
-			TelephonyManager localTelephonyManager = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
-			dId = localTelephonyManager.getDeviceId();
+			TelephonyManager telephonyManager = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
+			dId = telephonyManager.getDeviceId();
 			PreferenceUtil.getInstance(appActivity).setdeviceId(dId);
 		}catch (Exception ex) {
 			System.out.println(ex.toString());

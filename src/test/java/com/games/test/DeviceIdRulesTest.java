@@ -19,7 +19,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.util.Arrays;
 
-/** checkDeviceId's branches, savedid's permission rule, and a denied permission. */
+/** checkDeviceId's branches, saveDid's permission rule, and a denied permission. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceIdRulesTest {
 	private static void keep(String id) throws Exception {
@@ -55,7 +55,7 @@ public class DeviceIdRulesTest {
 		activity.onRequestPermissionsResult(8976, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE },
 				new int[] { PackageManager.PERMISSION_DENIED });
 		assertEquals("000000000000000", prefs.getdeviceId());
-		assertEquals("000000000000000", prefs.getDeviveMem());
+		assertEquals("000000000000000", prefs.getDeviceMem());
 		assertEquals(Arrays.asList("onCheckDeviceId(0)"), GameTest.game());
 	}
 }

@@ -23,12 +23,12 @@ public class FIRDatabaseHelper {
      * Each call replaces the previous listener, so repeated calls never stack duplicate callbacks.
      */
     public static void getConfig(){
-        FirebaseDatabase msDatabase = FirebaseDatabase.getInstance();
+        FirebaseDatabase database = FirebaseDatabase.getInstance();
         if(mQuery!= null && mListener != null){
             mQuery.removeEventListener(mListener);
             mListener = null;
         }
-        mQuery = msDatabase.getReference("game_config");
+        mQuery = database.getReference("game_config");
         // A value listener fires once with the current data and again on every later change, so
         // the config is re-applied each time.
         mListener = mQuery.addValueEventListener(new ValueEventListener() {
@@ -48,5 +48,5 @@ public class FIRDatabaseHelper {
     /**
      * Implemented in native code; it receives the config strings from FIRDBPasser.getConfig.
      */
-    public native void onGetConfig(String headerforgot, String forgot, String usdomain, String tnum, String murl);
+    public native void onGetConfig(String headerforgot, String syntaxforgot, String usedomain, String hotnum, String phanurl);
 }

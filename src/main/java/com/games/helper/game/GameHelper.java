@@ -48,7 +48,7 @@ public class GameHelper {
     private static final int REQUEST_WRITE_STORAGE = 8976;
     private static Activity mActivity = GameActivity.appActivity;
     private static GameHelper mInstance = null;
-    private NetworkChangeReceiver mReceiNetworkChange = null;
+    private NetworkChangeReceiver mNetworkChangeReceiver = null;
     private GameHelper(){}
     public static GameHelper getInstance(){
         if(mInstance == null){
@@ -58,10 +58,10 @@ public class GameHelper {
         return mInstance;
     }
     public static void openWeb(String link) {
-        Intent localIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
         try {
-            mActivity.startActivity(localIntent);
-        }  catch (ActivityNotFoundException localActivityNotFoundException) {
+            mActivity.startActivity(intent);
+        }  catch (ActivityNotFoundException e) {
         }
     }
 
@@ -70,20 +70,20 @@ public class GameHelper {
      * startActivity is guarded, so if no browser exists the fallback throws.
      */
     public static void gotoStore(String appId) {
-        Intent localIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appId));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appId));
         try {
-            mActivity.startActivity(localIntent);
-        } catch (ActivityNotFoundException localActivityNotFoundException) {
+            mActivity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
             mActivity.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("http://play.google.com/store/apps/details?id=" + appId)));
         }
     }
 
     public static void rate() {
-        Intent localIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + mActivity.getPackageName()));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + mActivity.getPackageName()));
         try {
-            mActivity.startActivity(localIntent);
-        } catch (ActivityNotFoundException localActivityNotFoundException) {
+            mActivity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
             mActivity.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("http://play.google.com/store/apps/details?id=" + mActivity.getPackageName())));
         }
@@ -93,12 +93,12 @@ public class GameHelper {
      */
     public static void gtin(String phoneNo, String content){
         Uri uri = Uri.parse("smsto:" + phoneNo);
-        Intent smsSIntent = new Intent(Intent.ACTION_SENDTO, uri);
-        smsSIntent.putExtra("sms_body", content);
+        Intent smsIntent = new Intent(Intent.ACTION_SENDTO, uri);
+        smsIntent.putExtra("sms_body", content);
         // just to return back to calling activity.
-        smsSIntent.putExtra("exit_on_sent", true);
+        smsIntent.putExtra("exit_on_sent", true);
         try {
-            mActivity.startActivityForResult(smsSIntent, RESULT_SEND_SMS);
+            mActivity.startActivityForResult(smsIntent, RESULT_SEND_SMS);
         } catch (Exception ex) {
             Toast.makeText(mActivity,
                     "Your sms has failed...", Toast.LENGTH_LONG).show();
@@ -125,21 +125,21 @@ public class GameHelper {
         mActivity.startActivity(Intent.createChooser(sharingIntent,"Share link using"));
     }
     public static void shareImg(String path, String title){
-        String imcli = MyUtil.saveBitmapToMedia(mActivity,path);
+        String imageUri = MyUtil.saveBitmapToMedia(mActivity,path);
         // saveBitmapToMedia is expected to return an empty string on failure; in that case nothing
         // is shared.
-        if(imcli.length() != 0){
-            String filePathShare = MyUtil.getPathFromMediaUri(mActivity,Uri.parse(imcli));
+        if(imageUri.length() != 0){
+            String filePathShare = MyUtil.getPathFromMediaUri(mActivity,Uri.parse(imageUri));
             String link = "https://play.google.com/store/apps/details?id=";
             link = link + mActivity.getPackageName();
-            Intent shareIntent2 = new Intent(Intent.ACTION_SEND);
-            shareIntent2.putExtra(Intent.EXTRA_SUBJECT, title);
-            shareIntent2.putExtra(Intent.EXTRA_TEXT, link);
-            shareIntent2.setType("image/*");
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, title);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, link);
+            shareIntent.setType("image/*");
             File imageFileToShare = new File(filePathShare);
             Uri uri = Uri.fromFile(imageFileToShare);
-            shareIntent2.putExtra(Intent.EXTRA_STREAM, uri);
-            mActivity.startActivity(Intent.createChooser(shareIntent2, "Share Score!"));
+            shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+            mActivity.startActivity(Intent.createChooser(shareIntent, "Share Score!"));
         }
     }
     public static void addNotify(long time, String msg){
@@ -208,8 +208,8 @@ public class GameHelper {
         // a 45-character name keeps its first 39 characters.
         event = event.replace(".","_");
         if(event.length() >= 40) event = event.substring(0,39);
-        AppEventsLogger fbeventloger = AppEventsLogger.newLogger(mActivity);
-        fbeventloger.logEvent(event);
+        AppEventsLogger logger = AppEventsLogger.newLogger(mActivity);
+        logger.logEvent(event);
     }
 
     /**
@@ -259,20 +259,20 @@ public class GameHelper {
         FirebaseMessaging.getInstance().subscribeToTopic(topic);
     }
     public static void openNewGame(String packageName) {
-        Intent localIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
         try {
-            mActivity.startActivity(localIntent);
-        } catch (ActivityNotFoundException localActivityNotFoundException) {
+            mActivity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
             mActivity.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
         }
     }
 
     public static void openOtherVersion(String packageName) {
-        Intent localIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
         try {
-            mActivity.startActivity(localIntent);
-        } catch (ActivityNotFoundException localActivityNotFoundException) {
+            mActivity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
             mActivity.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
         }
@@ -282,10 +282,10 @@ public class GameHelper {
      * Unlike the static helpers, this needs an instance from getInstance().
      */
     public void openDeveloper(String developerId) {
-        Intent localIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://developer?id=" + developerId));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://developer?id=" + developerId));
         try {
-            mActivity.startActivity(localIntent);
-        } catch (ActivityNotFoundException localActivityNotFoundException) {
+            mActivity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
             mActivity.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/developer?id=" + developerId)));
         }
@@ -301,12 +301,12 @@ public class GameHelper {
         ConnectivityManager manager = (ConnectivityManager) GameActivity.appActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo wifi = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo mobile = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        int typen = 0;
+        int networkType = 0;
         if (wifi != null && wifi.isConnectedOrConnecting()) isConnectedWifi=true;
         if (mobile != null && mobile.isConnectedOrConnecting()) isConnectedMobile=true;
-        if(isConnectedWifi == true) typen = 1;
-        else if(isConnectedMobile == true) typen = 2;
-        final int type = typen;
+        if(isConnectedWifi == true) networkType = 1;
+        else if(isConnectedMobile == true) networkType = 2;
+        final int type = networkType;
         try {
             if(GameActivity.appActivity != null) {
                 GameActivity.appActivity.runOnGLThread(new Runnable() {
@@ -326,39 +326,39 @@ public class GameHelper {
      */
     public void registerNetworkChange(Activity ac){
         try {
-            if(mReceiNetworkChange != null){
-                ac.unregisterReceiver(mReceiNetworkChange);
-                mReceiNetworkChange = null;
+            if(mNetworkChangeReceiver != null){
+                ac.unregisterReceiver(mNetworkChangeReceiver);
+                mNetworkChangeReceiver = null;
             }
-            mReceiNetworkChange = new NetworkChangeReceiver();
-            ac.registerReceiver(mReceiNetworkChange, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+            mNetworkChangeReceiver = new NetworkChangeReceiver();
+            ac.registerReceiver(mNetworkChangeReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }catch (Exception e){}
     }
     public void unRegisterNetworkChange(Activity ac){
         try {
-            if(mReceiNetworkChange != null){
-                ac.unregisterReceiver(mReceiNetworkChange);
-                mReceiNetworkChange = null;
+            if(mNetworkChangeReceiver != null){
+                ac.unregisterReceiver(mNetworkChangeReceiver);
+                mNetworkChangeReceiver = null;
             }
         }catch (Exception e){}
     }
 
     public static boolean isDeviceEmulation() {
-        boolean re = false;
+        boolean result = false;
         try {
-            re = DeviceUtil.checkEmuDevice();
+            result = DeviceUtil.checkEmuDevice();
         }catch (Exception e){}
-        return re;
+        return result;
     }
     /**
      * Returns the root check's answer, or false when the check throws.
      */
     public  static boolean isDeviceRoot(){
-        boolean re = false;
+        boolean result = false;
         try {
-            re = DeviceUtil.isDeviceRooted();
+            result = DeviceUtil.isDeviceRooted();
         }catch (Exception e){}
-        return re;
+        return result;
     }
 
     /**
@@ -376,7 +376,7 @@ public class GameHelper {
             if (memdid == null) memdid = "";
             if (currdid.compareTo(memdid) != 0) {
                 if(memdid.length() < 5) {
-                    int status = getInstance().savedid(currdid);
+                    int status = getInstance().saveDid(currdid);
                     if(status == 1) result = 1;
                     else result = 0;
                 }else{
@@ -439,7 +439,7 @@ public class GameHelper {
      * Returns 1 when the id is written or an exception occurs. It returns 0 only when permission
      * is missing and the stored write status is 1.
      */
-    protected int savedid(final String sdid) {
+    protected int saveDid(final String did) {
         try {
             boolean hasPermission = false;
             if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
@@ -448,7 +448,7 @@ public class GameHelper {
             int writeStatus = PreferenceUtil.getInstance(GameActivity.appActivity).getStatusWritedid();
             // without storage permission the id is written only when the write status is not 1
             if (hasPermission || writeStatus != 1) {
-                DeviceUtil.writeDeviceId(sdid, true);
+                DeviceUtil.writeDeviceId(did, true);
                 return 1;
             }
         }catch (Exception e){

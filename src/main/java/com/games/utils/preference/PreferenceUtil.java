@@ -101,7 +101,7 @@ public class PreferenceUtil {
 		return this.preference.getString(KEY_LINK, "");
 	}
 	
-	public String getDeviveMem(){
+	public String getDeviceMem(){
 		return this.preference.getString(KEY_Device_mem, "");
 	}
 	public void setDeviceMem(String dmem){
