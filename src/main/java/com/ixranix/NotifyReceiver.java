@@ -85,9 +85,9 @@ public class NotifyReceiver extends BroadcastReceiver {
 		AlarmManager am = (AlarmManager) context
 				.getSystemService(Context.ALARM_SERVICE);
 		Intent i = new Intent(context, NotifyReceiver.class);
-		Bundle bundle1 = new Bundle();
-		bundle1.putString("msg_not", msg);
-		i.putExtra("bundle", bundle1);
+		Bundle bundle = new Bundle();
+		bundle.putString("msg_not", msg);
+		i.putExtra("bundle", bundle);
 		// Request code 0 with FLAG_UPDATE_CURRENT reuses the matching PendingIntent with the new
 		// message, so a second setAlarm replaces the first alarm and its message.
 		PendingIntent pi = PendingIntent.getBroadcast(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);

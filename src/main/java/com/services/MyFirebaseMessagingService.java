@@ -111,14 +111,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService{
         notification.contentIntent = contentIntent;
 
         // A new id each time, so a new notification does not replace the ones before.
-        int random = new Random().nextInt();
+        int notifyId = new Random().nextInt();
 
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
         notification.defaults |= Notification.DEFAULT_LIGHTS;
         notification.defaults |= Notification.DEFAULT_SOUND;
         // Send the notification.
-        mNotificationManager.notify(random, notification);
+        mNotificationManager.notify(notifyId, notification);
 
         Log.d(TAG, "Notification sent successfully.");
     }

@@ -230,8 +230,7 @@ public class GameActivity extends Cocos2dxActivity {
 		WifiManager wifiManager = (WifiManager) appActivity
 				.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 		WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-		String macAddress = wifiInfo.getMacAddress();
-		return macAddress;
+		return wifiInfo.getMacAddress();
 	}
 
 	private void test() {

@@ -101,15 +101,15 @@ public class GCMNotificationIntentService extends IntentService {
 		long when = System.currentTimeMillis();
 		Notification notification = new Notification();
 		notification.icon = icId;
-		notification.tickerText = (String) context.getResources().getString(tickerTextId);
+		notification.tickerText = context.getResources().getString(tickerTextId);
 
 		notification.when = when+500;
 
 		RemoteViews contentView = new RemoteViews(getPackageName(), layoutId);
 		contentView.setImageViewResource(noti_ivId, icId);
 		// The title row shows the string from R_tv_tvtId, not the parsed title from the message.
-		contentView.setTextViewText(noti_titleId, (String) getApplicationContext().getResources().getString(tv_tvtId));
-		contentView.setTextViewText(noti_contentId, (String)content);
+		contentView.setTextViewText(noti_titleId, getApplicationContext().getResources().getString(tv_tvtId));
+		contentView.setTextViewText(noti_contentId, content);
 		notification.contentView = contentView;
 		// Expanded layouts exist only from API 16, so the same view is reused there only on those
 		// versions.
@@ -118,8 +118,7 @@ public class GCMNotificationIntentService extends IntentService {
 		}
 		notification.contentIntent = contentIntent;
 		// A new id each time, so a new notification does not replace the ones before.
-		Random ro = new Random();
-		int id = ro.nextInt();
+		int id = new Random().nextInt();
 		// hide the notification after its selected
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 

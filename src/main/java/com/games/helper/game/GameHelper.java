@@ -6,7 +6,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -147,8 +146,7 @@ public class GameHelper {
         nr.setAlarm(mActivity, time,msg);
     }
     public static String getGCMID(){
-        String registrationId = GCMHelper.getInstance().getRegistrationId(mActivity);
-        return registrationId;
+        return GCMHelper.getInstance().getRegistrationId(mActivity);
     }
     /**
      * Returns 0, 1 or 2 for a recognised SIM operator code. It returns -1 when the code is
@@ -192,7 +190,7 @@ public class GameHelper {
         try {
             // Only the existence of the package matters here; a missing package throws
             // NameNotFoundException, which the catch turns into false.
-            PackageInfo info = pm.getPackageInfo(urlSchemes,PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(urlSchemes,PackageManager.GET_ACTIVITIES);
             app_installed = true;
         }
         catch (PackageManager.NameNotFoundException e) {

@@ -127,8 +127,7 @@ public class GCMNotificationIntentService extends IntentService {
 		notification.contentIntent = contentIntent;
 
 		// A new id each time, so a new notification does not replace the ones before.
-		Random r = new Random();
-		int notifyId = r.nextInt();
+		int notifyId = new Random().nextInt();
 
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
 		notification.defaults |= Notification.DEFAULT_LIGHTS;
