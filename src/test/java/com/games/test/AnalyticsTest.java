@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** J7: analytics events, user property, topic and Facebook events with their name rules. */
+/** Analytics events, user property, topic and Facebook events with their name rules. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
 	@Test

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-/** J11: SIM operator, emulator and root checks, installed packages, MAC, key hash, sleep mode. */
+/** SIM operator, emulator and root checks, installed packages, MAC, key hash, sleep mode. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceChecksTest {
 	@Test

@@ -21,7 +21,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-/** J12: the device id is kept on external storage; a granted permission writes it and tells the game. */
+/** The device id is kept on external storage; a granted permission writes it and tells the game. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceIdGuardTest {
 	static File kept() {

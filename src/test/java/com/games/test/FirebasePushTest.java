@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J4: a Firebase push becomes a notification; tapping it opens the game, which opens the link. */
+/** A Firebase push becomes a notification; tapping it opens the game, which opens the link. */
 @RunWith(RobolectricTestRunner.class)
 public class FirebasePushTest {
 	@Test

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5: a GCM data message reaches the service through GcmReceiver; getGCMID keeps one id. */
+/** A GCM data message reaches the service through GcmReceiver; getGCMID keeps one id. */
 @RunWith(RobolectricTestRunner.class)
 public class GcmPushTest {
 	static void deliver(Intent message) {

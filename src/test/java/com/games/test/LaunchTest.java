@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowApplication;
 
 import java.util.Arrays;
 
-/** J1: launching the game screen. */
+/** Launching the game screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 	private int networkReceivers() {

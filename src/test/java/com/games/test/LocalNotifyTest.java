@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** J3: addNotify schedules an alarm; when it fires, the message is shown as a notification. */
+/** addNotify schedules an alarm; when it fires, the message is shown as a notification. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalNotifyTest {
 	@Test

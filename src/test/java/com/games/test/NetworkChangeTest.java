@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowLog;
 
-/** J2: a connectivity broadcast reports Wi-Fi (winning over mobile), mobile or none to the game. */
+/** A connectivity broadcast reports Wi-Fi (winning over mobile), mobile or none to the game. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkChangeTest {
 	private static NetworkInfo info(int type, boolean connected) {

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.HashMap;
 
-/** J6: the game_config node reaches the game and preferences, and again on each change. */
+/** The game_config node reaches the game and preferences, and again on each change. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigTest {
 	@Test

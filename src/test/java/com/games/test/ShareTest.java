@@ -15,7 +15,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
-/** J10: sharing the store link, a link, and an image through the media store. */
+/** Sharing the store link, a link, and an image through the media store. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareTest {

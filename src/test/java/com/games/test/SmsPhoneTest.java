@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
 
-/** J9: the SMS composer's result reaches the game; callPhone dials. */
+/** The SMS composer's result reaches the game; callPhone dials. */
 @RunWith(RobolectricTestRunner.class)
 public class SmsPhoneTest {
 	@Test

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J8: store and web links, and the web page of the same app when no market app is there. */
+/** Store and web links, and the web page of the same app when no market app is there. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreLinksTest {
 	@Test
